@@ -1,0 +1,27 @@
+package com.prironex.photosketcherfocus;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+
+import com.prironex.photosketcherfocus.utils.ImageUtils;
+
+/** Blurs a copy of the photo by the screen's blurAmount and gives the view both pictures. */
+public class ColorBlurTask extends AsyncTask<Bitmap, Void, Bitmap> {
+    private final ColorSketchScreen screen;
+
+    public ColorBlurTask(ColorSketchScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    protected Bitmap doInBackground(Bitmap... photos) {
+        return ImageUtils.blurBitmap(photos[0], screen.blurAmount);
+    }
+
+    @Override
+    protected void onPostExecute(Bitmap blurred) {
+        screen.sketcherView.setBitmap1(blurred);
+        screen.sketcherView.setBitmap2(screen.photo);
+        screen.sketcherView.invalidate();
+    }
+}

@@ -1,0 +1,14 @@
+package com.prironex.photosketcherfocus;
+
+import android.content.DialogInterface;
+
+/** No in the exit dialog closes the dialog; the screen stays. */
+public class FocusExitCancelListener implements DialogInterface.OnClickListener {
+    public FocusExitCancelListener(FocusSketchScreen screen) {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+}

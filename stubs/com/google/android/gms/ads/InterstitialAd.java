@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the interstitial ad of Google's mobile ads SDK, which no reachable registry serves.
+ * There is no ad network here, so no ad ever loads: isLoaded() answers false and show() does nothing.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void loadAd(AdRequest adRequest) {
+    }
+
+    public boolean isLoaded() {
+        return false;
+    }
+
+    public void show() {
+    }
+}
