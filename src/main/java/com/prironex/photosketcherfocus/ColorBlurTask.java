@@ -20,8 +20,8 @@ public class ColorBlurTask extends AsyncTask<Bitmap, Void, Bitmap> {
 
     @Override
     protected void onPostExecute(Bitmap blurred) {
-        screen.sketcherView.setBitmap1(blurred);
-        screen.sketcherView.setBitmap2(screen.photo);
+        screen.sketcherView.setBlurredPhoto(blurred);
+        screen.sketcherView.setOverlayPhoto(screen.photo);
         screen.sketcherView.invalidate();
     }
 }

@@ -334,7 +334,7 @@ public class ColorSketcherView extends View {
      * This needs onSizeChanged to have run first, because it scales to viewWidth and viewHeight.
      * It also sets photoBounds, which the overlay uses too.
      */
-    public void setBitmap1(Bitmap bmp) {
+    public void setBlurredPhoto(Bitmap bmp) {
         blurredPhoto = bmp;
         // Scale the photo for fit the view.
         blurredPhoto = ImageUtils.scaleBitmap(blurredPhoto, viewWidth, viewHeight);
@@ -346,7 +346,7 @@ public class ColorSketcherView extends View {
                                 + blurredPhoto.getHeight() / 2);
     }
 
-    public void setBitmap2(Bitmap bmp) {
+    public void setOverlayPhoto(Bitmap bmp) {
         overlayPhoto = bmp;
         // Scale the photo for fit the view.
         overlayPhoto = ImageUtils.scaleBitmap(overlayPhoto, viewWidth, viewHeight);

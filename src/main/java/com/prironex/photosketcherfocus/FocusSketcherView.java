@@ -175,7 +175,7 @@ public class FocusSketcherView extends View {
      * This needs viewWidth and viewHeight from onSizeChanged, because the bitmap is scaled to
      * them.
      */
-    public void setBitmap1(Bitmap bmp) {
+    public void setBlurredPhoto(Bitmap bmp) {
         blurredPhoto = bmp;
         // Scale the photo for fit the view.
         blurredPhoto = ImageUtils.scaleBitmap(blurredPhoto, viewWidth, viewHeight);
@@ -193,7 +193,7 @@ public class FocusSketcherView extends View {
         Log.v("gs", currentX+" on draw "+currentY);
     }
 
-    public void setBitmap2(Bitmap bmp) {
+    public void setOverlayPhoto(Bitmap bmp) {
         overlayPhoto = bmp;
         // Scale the photo for fit the view.
         overlayPhoto = ImageUtils.scaleBitmap(overlayPhoto, viewWidth, viewHeight);
