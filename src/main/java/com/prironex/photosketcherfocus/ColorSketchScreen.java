@@ -48,22 +48,22 @@ public class ColorSketchScreen extends Activity {
 
     private void showExitDialog() {
     	 
-		AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 
-		alertDialog.setTitle("Saving Alert !!!");
+		dialogBuilder.setTitle("Saving Alert !!!");
 
-		alertDialog.setIcon(R.drawable.ic_launcher);
+		dialogBuilder.setIcon(R.drawable.ic_launcher);
 
-		alertDialog.setMessage("Do you really want to Exit ?")
+		dialogBuilder.setMessage("Do you really want to Exit ?")
 				.setCancelable(false)
 				.setPositiveButton("Yes", new ColorExitConfirmListener(this))
 				.setNegativeButton("No", new ColorExitCancelListener(this));
 
-		AlertDialog alertDialog2 = alertDialog.create();
+		AlertDialog exitDialog = dialogBuilder.create();
 		// This runs on the created dialog after the builder's setCancelable(false), so it wins and
 		// Back can dismiss the dialog.
-		alertDialog2.setCancelable(true);
-		alertDialog2.show();
+		exitDialog.setCancelable(true);
+		exitDialog.show();
 	
 	}
     

@@ -43,22 +43,22 @@ public class FocusSketchScreen extends Activity {
     
     private void showExitDialog() {
     	 
-		AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 
-		alertDialog.setTitle("Saving Alert !!!");
+		dialogBuilder.setTitle("Saving Alert !!!");
 
-		alertDialog.setIcon(R.drawable.ic_launcher);
+		dialogBuilder.setIcon(R.drawable.ic_launcher);
 
-		alertDialog.setMessage("Do you really want to Exit ?")
+		dialogBuilder.setMessage("Do you really want to Exit ?")
 				.setCancelable(false)
 				.setPositiveButton("Yes", new FocusExitConfirmListener(this))
 				.setNegativeButton("No", new FocusExitCancelListener(this));
 
-		AlertDialog alertDialog2 = alertDialog.create();
+		AlertDialog exitDialog = dialogBuilder.create();
 		// Applied after create(), this overrides the builder's setCancelable(false), so Back
 		// dismisses the dialog.
-		alertDialog2.setCancelable(true);
-		alertDialog2.show();
+		exitDialog.setCancelable(true);
+		exitDialog.show();
 	
 	}
     
