@@ -18,7 +18,7 @@ import java.io.File;
 public class MainActivity extends Activity {
 	private InterstitialAd interstitialAd;
 	
-	private final int requestCode = 1001;
+	private final int pickPhotoRequest = 1001;
 	
 	String outputPath;
 	
@@ -126,10 +126,10 @@ public class MainActivity extends Activity {
       	pickMode = 1;
       	
       	// Start the picker screen for selecting the photo.
-      	Intent sketchIntent = new Intent(this, PickerScreen.class);
-		sketchIntent.putExtra("isMultipleMode", false);
-		// The request code must match case 1001 in onActivityResult.
-		startActivityForResult(sketchIntent, requestCode);
+      	Intent pickerIntent = new Intent(this, PickerScreen.class);
+		pickerIntent.putExtra("isMultipleMode", false);
+		// onActivityResult routes this request code by pickMode.
+		startActivityForResult(pickerIntent, pickPhotoRequest);
     }
 	
 	public void focus(View view) {
@@ -153,10 +153,10 @@ public class MainActivity extends Activity {
       	pickMode = 2;
       	
       	// Start the picker screen for selecting the photo.
-      	Intent sketchIntent = new Intent(this, PickerScreen.class);
-		sketchIntent.putExtra("isMultipleMode", false);
+      	Intent pickerIntent = new Intent(this, PickerScreen.class);
+		pickerIntent.putExtra("isMultipleMode", false);
 		// The result is routed by pickMode, which is set to 2 above.
-		startActivityForResult(sketchIntent, requestCode);
+		startActivityForResult(pickerIntent, pickPhotoRequest);
     }
 	
 	public void more(View view) {
@@ -183,7 +183,7 @@ public class MainActivity extends Activity {
                 // Show the saved photo.
                 openPendingPhoto();
                 break;
-            case 1001:
+            case pickPhotoRequest:
               // Get selected photo from Photo Picker screen.
                 if (resultCode == Activity.RESULT_OK && intent != null) {
                 	Intent sketchIntent;
@@ -216,10 +216,10 @@ public class MainActivity extends Activity {
     	pickMode = 0;
     	
     	// Start the picker screen for selecting the photo.
-    	Intent sketchIntent = new Intent(this, PickerScreen.class);
-		sketchIntent.putExtra("isMultipleMode", false);
+    	Intent pickerIntent = new Intent(this, PickerScreen.class);
+		pickerIntent.putExtra("isMultipleMode", false);
 		// pickMode 0 sends the picked photo to SketchActivity.
-		startActivityForResult(sketchIntent, requestCode);
+		startActivityForResult(pickerIntent, pickPhotoRequest);
     }
     
     @Override
