@@ -64,7 +64,7 @@ public class ColorSketcherView extends View {
         brushSize = 20;
         eraseStroke = new SketchStroke();
         brushStroke = new SketchStroke();
-        brushColor = 0xff00ff00;
+        brushColor = Color.GREEN;
         brushAlpha = 50;
         initPaints(context);
     }
@@ -76,7 +76,7 @@ public class ColorSketcherView extends View {
         brushSize = 20;
         eraseStroke = new SketchStroke();
         brushStroke = new SketchStroke();
-        brushColor = 0xff00ff00;
+        brushColor = Color.GREEN;
         brushAlpha = 50;
         initPaints(context);
     }
@@ -88,7 +88,7 @@ public class ColorSketcherView extends View {
         brushSize = 20;
         eraseStroke = new SketchStroke();
         brushStroke = new SketchStroke();
-        brushColor = 0xff00ff00;
+        brushColor = Color.GREEN;
         brushAlpha = 50;
         initPaints(context);
     }
@@ -131,7 +131,7 @@ public class ColorSketcherView extends View {
 
 	@SuppressLint("NewApi")
     private void initPaints(Context context) {
-    	if (Build.VERSION.SDK_INT >= 11) {
+    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
     		// A software layer is needed so CLEAR leaves transparent pixels that the later
     		// DST_OVER overlay can show through.
     		setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -162,7 +162,7 @@ public class ColorSketcherView extends View {
         brushPaint.setStrokeCap(Paint.Cap.ROUND);
         
         brushPaint.setStrokeWidth(brushSize);        
-        brushPaint.setColor(0xff00ff00);
+        brushPaint.setColor(Color.GREEN);
         brushPaint.setAlpha(150);
         
         currentPath = new Path();

@@ -67,7 +67,7 @@ public class FocusSketcherView extends View {
 
 	@SuppressLint("NewApi")
     private void initPaints(Context context) {
-    	if (Build.VERSION.SDK_INT >= 11) {
+    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
     		// A software layer lets CLEAR produce real transparency for the DST_OVER overlay
     		// beneath.
     		setLayerType(View.LAYER_TYPE_SOFTWARE, null);
