@@ -126,11 +126,11 @@ public class ColorSketchScreen extends Activity {
 
 		adHelper = new AdHelper(this);
         adHelper.loadAd();
-        blurSeekBar = (SeekBar) findViewById(R.id.seekbarblur);
-        brushSizeSeekBar = (SeekBar) findViewById(R.id.seekbarBrushSize);
-        opacitySeekBar = (SeekBar) findViewById(R.id.seekbaropacity);
+        blurSeekBar = findViewById(R.id.seekbarblur);
+        brushSizeSeekBar = findViewById(R.id.seekbarBrushSize);
+        opacitySeekBar = findViewById(R.id.seekbaropacity);
         
-        sketcherView = (ColorSketcherView) findViewById(R.id.blendview);
+        sketcherView = findViewById(R.id.blendview);
         sketcherView.setOnTouchListener(new ColorTouchListener(this));
         
         Display display = getWindowManager().getDefaultDisplay();

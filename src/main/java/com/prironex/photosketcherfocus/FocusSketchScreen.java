@@ -94,10 +94,10 @@ public class FocusSketchScreen extends Activity {
         adHelper = new AdHelper(this);
         adHelper.loadAd();
         
-        blurSeekBar = (SeekBar) findViewById(R.id.seekbarblur);
-        brushSizeSeekBar = (SeekBar) findViewById(R.id.seekbarBrushSize);
+        blurSeekBar = findViewById(R.id.seekbarblur);
+        brushSizeSeekBar = findViewById(R.id.seekbarBrushSize);
         
-        sketcherView = (FocusSketcherView) findViewById(R.id.blendview);
+        sketcherView = findViewById(R.id.blendview);
         
         Display display = getWindowManager().getDefaultDisplay();
         screenWidth = display.getWidth();

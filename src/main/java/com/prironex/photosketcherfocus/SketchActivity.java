@@ -20,7 +20,7 @@ public class SketchActivity extends Activity {
         Uri photoUri = getIntent().getData();
         if (photoUri != null) {
             DisplayMetrics metrics = getResources().getDisplayMetrics();
-            ImageView photoView = (ImageView) findViewById(R.id.photoview);
+            ImageView photoView = findViewById(R.id.photoview);
             photoView.setImageBitmap(ImageUtils.decodePhoto(ImageUtils.getPathFromUri(this, photoUri),
                     metrics.widthPixels, metrics.heightPixels));
         }

@@ -31,7 +31,7 @@ public class PickerScreen extends Activity implements AdapterView.OnItemClickLis
         ImageUtils.listPhotos(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), paths);
         ImageUtils.listPhotos(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), paths);
 
-        GridView gridView = (GridView) findViewById(R.id.photogrid);
+        GridView gridView = findViewById(R.id.photogrid);
         gridView.setAdapter(new ThumbnailAdapter(this, paths));
         gridView.setOnItemClickListener(this);
     }

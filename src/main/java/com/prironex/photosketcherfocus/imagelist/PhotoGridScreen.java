@@ -30,7 +30,7 @@ public class PhotoGridScreen extends Activity implements AdapterView.OnItemClick
 
         ImageUtils.listPhotos(ImageUtils.getSketchFolder(), paths);
 
-        GridView gridView = (GridView) findViewById(R.id.photogrid);
+        GridView gridView = findViewById(R.id.photogrid);
         gridView.setAdapter(new ThumbnailAdapter(this, paths));
         gridView.setOnItemClickListener(this);
     }
