@@ -43,12 +43,12 @@ public class ColorSketcherView extends View {
     
     private Paint eraserPaint;
     /**
-     * Raw lists of SketchStroke. The two lists always grow and shrink together, one erase and one
+     * Lists of SketchStroke. The two lists always grow and shrink together, one erase and one
      * brush entry per finished stroke, and undo() relies on this.
      */
-    private ArrayList brushStrokes;
+    private ArrayList<SketchStroke> brushStrokes;
     
-    private ArrayList eraseStrokes;
+    private ArrayList<SketchStroke> eraseStrokes;
     private SketchStroke eraseStroke;
     private SketchStroke brushStroke;
 
@@ -59,8 +59,8 @@ public class ColorSketcherView extends View {
     
 	public ColorSketcherView(Context context) {
         super(context);
-        eraseStrokes = new ArrayList();
-        brushStrokes = new ArrayList();
+        eraseStrokes = new ArrayList<>();
+        brushStrokes = new ArrayList<>();
         brushSize = 20;
         eraseStroke = new SketchStroke();
         brushStroke = new SketchStroke();
@@ -71,8 +71,8 @@ public class ColorSketcherView extends View {
 
     public ColorSketcherView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        eraseStrokes = new ArrayList();
-        brushStrokes = new ArrayList();
+        eraseStrokes = new ArrayList<>();
+        brushStrokes = new ArrayList<>();
         brushSize = 20;
         eraseStroke = new SketchStroke();
         brushStroke = new SketchStroke();
@@ -83,8 +83,8 @@ public class ColorSketcherView extends View {
 
     public ColorSketcherView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        eraseStrokes = new ArrayList();
-        brushStrokes = new ArrayList();
+        eraseStrokes = new ArrayList<>();
+        brushStrokes = new ArrayList<>();
         brushSize = 20;
         eraseStroke = new SketchStroke();
         brushStroke = new SketchStroke();
@@ -273,7 +273,7 @@ public class ColorSketcherView extends View {
             // cleared pixels already present.
             for(int i=0; i < eraseStrokes.size(); i++) {
             	// draw old drawn strokes
-            	canvas.drawPath(((SketchStroke) eraseStrokes.get(i)).getPath(), ((SketchStroke) eraseStrokes.get(i)).getPaint());
+            	canvas.drawPath(eraseStrokes.get(i).getPath(), eraseStrokes.get(i).getPaint());
             }
         	
             // draw the stroke being drawn
@@ -283,7 +283,7 @@ public class ColorSketcherView extends View {
             
             for(int i=0; i < brushStrokes.size(); i++) {
             	// draw old drawn strokes
-            	canvas.drawPath(((SketchStroke) brushStrokes.get(i)).getPath(), ((SketchStroke) brushStrokes.get(i)).getPaint());
+            	canvas.drawPath(brushStrokes.get(i).getPath(), brushStrokes.get(i).getPaint());
             }
         	
             // draw the stroke being drawn
